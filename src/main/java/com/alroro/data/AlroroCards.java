@@ -19,4 +19,9 @@ public class AlroroCards {
     public void setCards(List<AlroroCard> cards) {
         this.cards = cards;
     }
+
+    @Override
+    public String toString() {
+        return "Cards [cards=" + cards + "]";
+    }
 }

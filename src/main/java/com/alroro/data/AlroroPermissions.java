@@ -20,4 +20,9 @@ public class AlroroPermissions {
     public void setUserPermissions(List<AlroroUserPermission> userPermissions) {
         this.userPermissions = userPermissions;
     }
+
+    @Override
+    public String toString() {
+        return "Permissions [userPermissions=" + userPermissions + "]";
+    }
 }
