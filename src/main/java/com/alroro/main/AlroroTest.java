@@ -10,14 +10,19 @@ import com.alroro.data.filter.AlroroSubExpressions;
 import com.alroro.util.AlroroException;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public class AlroroTest {
-    private static final String ALRORO_DB_URL = "http://203.0.113.10:8888/DB";
+    // The server's base address, set with -Dalroro.url.
+    private static final String ALRORO_URL = System.getProperty("alroro.url", "http://203.0.113.10:8888");
+    private static final String ALRORO_DB_URL = ALRORO_URL + "/DB";
     private static final String ALRORO_USERNAME = "installer";
     private static final String ALRORO_PASSWORD = "PASSWORD_PLACEHOLDER";
     
     public static void main(String[] args) {
+        testNewUserWrite();
         testExistingUserUpdate();
+        testUserQuery();
     }
     
     /**
@@ -52,9 +57,12 @@ public class AlroroTest {
         // These paging and sort values become URL query parameters, not part of the XML body.
         AlroroFilterParams filterParams = new AlroroFilterParams(5, 1, "FirstName", AlroroFilterParams.SortDirection.DESCENDING);
         try {
-            AlroroResults results = Alroro.performDatabaseQuery("http://203.0.113.10:8888/XML_Query/User", "installer", "PASSWORD_PLACEHOLDER", filterParams, expression);
-            for (AlroroUser user : results.getUsers()) {
-                System.out.println(user);
+            AlroroResults results = Alroro.performDatabaseQuery(ALRORO_URL + "/XML_Query/User", "installer", "PASSWORD_PLACEHOLDER", filterParams, expression);
+            // With no User elements in the reply the list stays null, so check it before iterating.
+            if (Objects.nonNull(results.getUsers())) {
+                for (AlroroUser user : results.getUsers()) {
+                    System.out.println(user);
+                }
             }
         } catch (AlroroException e) {
             e.printStackTrace();
