@@ -115,15 +115,14 @@ public class AlroroServer {
      * Stores a new object, or replaces the children that the post carries in a stored one.
      */
     private String write(Element posted) throws TransformerException {
-        String id = posted.getAttribute("ID");
-        if (id.isEmpty() && text(posted, "ID") != null) {
-            id = text(posted, "ID");
-        }
         String type = posted.getLocalName();
-        while (id.isEmpty() && objects.containsKey(type + "/" + nextId)) {
-            nextId++;
+        String id = posted.getAttribute("ID").isEmpty() ? text(posted, "ID") : posted.getAttribute("ID");
+        if (id == null || id.isEmpty()) {
+            while (objects.containsKey(type + "/" + nextId)) {
+                nextId++;
+            }
+            id = String.valueOf(nextId);
         }
-        id = id.isEmpty() ? String.valueOf(nextId) : id;
         String address = type + "/" + id;
         Element stored = objects.get(address);
         if (stored == null) {
