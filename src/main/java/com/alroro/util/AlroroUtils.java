@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Objects;
 
@@ -54,7 +55,7 @@ public class AlroroUtils {
             }
             // Reading the input stream completes the exchange. An HTTP error status throws
             // IOException here, which surfaces as AlroroException.
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                 response = readResponseFromReader(responseClass, reader);
             }
         } catch (IOException | JAXBException e) {

@@ -57,14 +57,15 @@ public class AlroroJobsTest {
 
     @Test
     public void createdUserGetsAnIdAndIsFound() throws Exception {
+        // A non-ASCII name: the pom runs the tests with a default charset that is not UTF-8.
         AlroroDBWrite saved = Alroro.performDatabaseWrite(url + "/DB", USERNAME, PASSWORD,
-                user(null, "Ada", "Lovelace", "front desk"), AlroroUser.class);
+                user(null, "Zoë", "Lovelace", "front desk"), AlroroUser.class);
         assertNotNull(saved.getSavedObjectId());
 
         List<AlroroUser> users = Alroro.performDatabaseQuery(url + "/XML_Query/User", USERNAME, PASSWORD, null,
-                firstNameAnyOf("Ada")).getUsers();
+                firstNameAnyOf("Zoë")).getUsers();
         assertEquals(1, users.size());
-        assertUser(users.get(0), saved.getSavedObjectId(), "Ada", "Lovelace", "front desk");
+        assertUser(users.get(0), saved.getSavedObjectId(), "Zoë", "Lovelace", "front desk");
     }
 
     @Test
