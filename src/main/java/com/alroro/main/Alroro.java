@@ -16,8 +16,7 @@ public class Alroro {
         // POST body.
         String finalUrl = Objects.nonNull(filterParams) ? url + "?"
                 + AlroroUtils.constructUrlQueryFromFilterParameters(filterParams) : url;
-        AlroroResults response = AlroroUtils.makeXmlRequestAndReadResponse(finalUrl, "POST", username, password, filterExpression, AlroroFilterExpression.class, AlroroResults.class);
-        return response;
+        return AlroroUtils.makeXmlRequestAndReadResponse(finalUrl, "POST", username, password, filterExpression, AlroroFilterExpression.class, AlroroResults.class);
     }
     
     /**
@@ -25,7 +24,6 @@ public class Alroro {
      * must describe the object's type so it can be marshalled.
      */
     public static <T> AlroroDBWrite performDatabaseWrite(String url, String username, String password, T object, Class<T> objectClass) throws AlroroException {
-        AlroroDBWrite response = AlroroUtils.makeXmlRequestAndReadResponse(url, "POST", username, password, object, objectClass, AlroroDBWrite.class);
-        return response;
+        return AlroroUtils.makeXmlRequestAndReadResponse(url, "POST", username, password, object, objectClass, AlroroDBWrite.class);
     }
 }
