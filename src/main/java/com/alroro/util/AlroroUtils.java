@@ -76,11 +76,11 @@ public class AlroroUtils {
         Marshaller marshaller = jaxbContext.createMarshaller();
         // Fragment mode leaves out the XML declaration, so the body starts directly with the root
         // element.
-        marshaller.setProperty("jaxb.fragment", Boolean.TRUE);
+        marshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
         marshaller.marshal(request, outputStream); 
         // Formatting is turned on only after the body has been sent, so the transmitted XML stays
         // unindented. The second marshal echoes the request to the console.
-        marshaller.setProperty("jaxb.formatted.output", true);
+        marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
         marshaller.marshal(request, System.out);
         outputStream.flush();
     }
@@ -119,7 +119,7 @@ public class AlroroUtils {
         // A parsed reply is echoed to the console, formatted.
         if (response != null) {
             Marshaller responseMarshaller = jaxbContextResponse.createMarshaller();
-            responseMarshaller.setProperty("jaxb.formatted.output", true);
+            responseMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
             responseMarshaller.marshal(response, System.out);
         }
         return response;
