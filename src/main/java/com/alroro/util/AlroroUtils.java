@@ -93,16 +93,15 @@ public class AlroroUtils {
         // Lines are joined with no separator, so line breaks in the reply are dropped.
         if (responseClass.isAssignableFrom(String.class)) {
             String responseLine;
-            String response2 = "";
+            String responseText = "";
             while ((responseLine = reader.readLine()) != null) {
-                response2 += responseLine;
+                responseText += responseLine;
             }
-            System.out.println(response2);
-            return (U) response2;
+            System.out.println(responseText);
+            return (U) responseText;
         }
         JAXBContext jaxbContextResponse = JAXBContext.newInstance(responseClass);
         Unmarshaller jaxbUnmarshaller = jaxbContextResponse.createUnmarshaller();
-        // Parse without DTDs or external entities
         XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
         // DTDs and external entities are switched off before the reader is created, so the reply
         // cannot pull in outside content.
