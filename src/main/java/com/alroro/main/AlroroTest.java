@@ -57,7 +57,7 @@ public class AlroroTest {
         // These paging and sort values become URL query parameters, not part of the XML body.
         AlroroFilterParams filterParams = new AlroroFilterParams(5, 1, "FirstName", AlroroFilterParams.SortDirection.DESCENDING);
         try {
-            AlroroResults results = Alroro.performDatabaseQuery(ALRORO_URL + "/XML_Query/User", "installer", "PASSWORD_PLACEHOLDER", filterParams, expression);
+            AlroroResults results = Alroro.performDatabaseQuery(ALRORO_URL + "/XML_Query/User", ALRORO_USERNAME, ALRORO_PASSWORD, filterParams, expression);
             // With no User elements in the reply the list stays null, so check it before iterating.
             if (Objects.nonNull(results.getUsers())) {
                 for (AlroroUser user : results.getUsers()) {
